@@ -31,11 +31,11 @@ public class PagingAttrTagProcessor extends AbstractAttributeTagProcessor {
     private static final String ATTR_NAME = "paging";
     private static final int PRECEDENCE = 10000;
     /**
-     * Holds the UI built from the last PagingList this processor instance saw. Command attributes
-     * render from it, so the attribute bound to the PagingList must be processed before any
-     * command attribute.
+     * Names the request attribute that holds the UI built from the last PagingList seen in this
+     * request, so requests never share it. Command attributes render from it, so the attribute
+     * bound to the PagingList must be processed before any command attribute.
      */
-    private PagingUI pui;
+    private static final String UI_ATTRIBUTE = PagingAttrTagProcessor.class.getName() + ".pui";
 
     public PagingAttrTagProcessor(String dialectPrefix) {
         super(
@@ -62,9 +62,10 @@ public class PagingAttrTagProcessor extends AbstractAttributeTagProcessor {
         final HttpServletRequest request = (HttpServletRequest) expressionObjects.getObject("request");
         
         final Object expressedAttrVal = expression.execute(context);
+        final PagingUI pui = (PagingUI) request.getAttribute(UI_ATTRIBUTE);
         // A PagingList value only stores the UI, and it leaves the element body unchanged.
         if( expressedAttrVal instanceof PagingList ) {
-        	pui = PagingUtil.getUIClass((PagingList)expressedAttrVal);
+        	request.setAttribute(UI_ATTRIBUTE, PagingUtil.getUIClass((PagingList)expressedAttrVal));
         } else if( pui != null && pui.getPagedList() != null && pui.getPagedList().size() > 0 && expressedAttrVal instanceof String) {
         	final String expressedAttrValStr = expressedAttrVal.toString();
             // The first comma-separated part is the command. showSortField needs two more parts:

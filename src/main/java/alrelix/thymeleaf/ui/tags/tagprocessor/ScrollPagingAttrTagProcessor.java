@@ -31,10 +31,11 @@ public class ScrollPagingAttrTagProcessor extends AbstractAttributeTagProcessor 
 	private static final String ATTR_NAME = "scrollPaging";
 	private static final int PRECEDENCE = 10000;
 	/**
-	 * Holds the UI from the last ScrollPagingList this processor instance saw. Command attributes
-	 * render from it, so the attribute bound to the list must be processed first.
+	 * Names the request attribute that holds the UI from the last ScrollPagingList seen in this
+	 * request, so requests never share it. Command attributes render from it, so the attribute
+	 * bound to the list must be processed first.
 	 */
-	private ScrollPagingUI sui;
+	private static final String UI_ATTRIBUTE = ScrollPagingAttrTagProcessor.class.getName() + ".sui";
 	
     public ScrollPagingAttrTagProcessor(String dialectPrefix) {
         super(
@@ -61,9 +62,10 @@ public class ScrollPagingAttrTagProcessor extends AbstractAttributeTagProcessor 
         final HttpServletRequest request = (HttpServletRequest) expressionObjects.getObject("request");
         
         final Object expressedAttrVal = expression.execute(context);
+        final ScrollPagingUI sui = (ScrollPagingUI) request.getAttribute(UI_ATTRIBUTE);
         if( expressedAttrVal instanceof ScrollPagingList ) {
         	// Storing the UI produces no output and leaves the element body unchanged.
-        	sui = ScrollPagingUtil.getUIClass((ScrollPagingList)expressedAttrVal);
+        	request.setAttribute(UI_ATTRIBUTE, ScrollPagingUtil.getUIClass((ScrollPagingList)expressedAttrVal));
         } else if( sui != null && sui.getScrollPagedList() != null && sui.getScrollPagedList().size() > 0 && expressedAttrVal instanceof String) {
         	final String expressedAttrValStr = expressedAttrVal.toString();
         	// Unlike Tag:paging, the whole string is the command with no comma-separated
