@@ -76,7 +76,7 @@ public class PagingUI {
 	 */
 	public String showIndex() {
 		StringBuilder html = new StringBuilder();
-		for (int page = firstIndex(); page <= lastIndex(); page++) {
+		for (int page = firstIndex(), last = lastIndex(); page <= last; page++) {
 			if (html.length() > 0) {
 				html.append(' ');
 			}
