@@ -50,7 +50,7 @@ public class SayMessageAttrTagProcessor extends AbstractAttributeTagProcessor {
         final HttpServletRequest request = (HttpServletRequest) expressionObjects.getObject("request");
         final Messages messages = (Messages) expressionObjects.getObject("messages");
         
-        Object inputFlashMap = RequestContextUtils.getInputFlashMap(request);
+        Map<String, ?> inputFlashMap = RequestContextUtils.getInputFlashMap(request);
         final Map<String, ?> outputFlashMap = RequestContextUtils.getOutputFlashMap(request);
         // The output flash map is used only when it already holds the message key. Otherwise the
         // message comes from the input flash map carried over from the previous redirect.
@@ -59,14 +59,14 @@ public class SayMessageAttrTagProcessor extends AbstractAttributeTagProcessor {
         }
 
         String sayMessage = "";
-        if (inputFlashMap != null && ((Map<?, ?>)inputFlashMap).containsKey("saymessageMessageKey")) {
+        if (inputFlashMap != null && inputFlashMap.containsKey("saymessageMessageKey")) {
             // The stored value must be a String. A null value leaves sayMessage null, and the
             // equals check below then throws NullPointerException.
-            sayMessage = (String) ((Map<?, ?>)inputFlashMap).get("saymessageMessageKey");
+            sayMessage = (String) inputFlashMap.get("saymessageMessageKey");
         }
         boolean isMessageCode = false;
         // Only the presence of this key counts, and its value, even false, is never read.
-        if (inputFlashMap != null && ((Map<?, ?>)inputFlashMap).containsKey("saymessageIsMessageCode")) {
+        if (inputFlashMap != null && inputFlashMap.containsKey("saymessageIsMessageCode")) {
             isMessageCode = true;
         }
 
